@@ -51,6 +51,16 @@ public final class GmsThrottlingConfig extends AbstractSafeParcelable {
         this.moduleConfig = moduleConfig;
     }
 
+    @Nullable
+    public ThrottlingPolicy getClientConfig() {
+        return clientConfig;
+    }
+
+    @Nullable
+    public ThrottlingPolicy getModuleConfig() {
+        return moduleConfig;
+    }
+
     @Override
     public final boolean equals(@Nullable Object obj) {
         return this == obj
@@ -78,5 +88,25 @@ public final class GmsThrottlingConfig extends AbstractSafeParcelable {
     @KeepForSdk
     public static final class Builder {
         private final GmsThrottlingConfig config = new GmsThrottlingConfig();
+
+        @KeepForSdk
+        @NonNull
+        public Builder setClientConfig(@Nullable ThrottlingPolicy clientConfig) {
+            config.clientConfig = clientConfig;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setModuleConfig(@Nullable ThrottlingPolicy moduleConfig) {
+            config.moduleConfig = moduleConfig;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public GmsThrottlingConfig build() {
+            return config;
+        }
     }
 }

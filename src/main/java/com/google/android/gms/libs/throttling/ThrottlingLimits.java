@@ -29,7 +29,7 @@ public final class ThrottlingLimits extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ThrottlingLimits> CREATOR =
             new ThrottlingLimitsCreator();
     @Field(id = 1, getter = "getMaxInflight", defaultValue = "-1")
-    private final int maxInflight;
+    private int maxInflight;
 
     private ThrottlingLimits() {
         maxInflight = -1;
@@ -69,5 +69,18 @@ public final class ThrottlingLimits extends AbstractSafeParcelable {
     @KeepForSdk
     public static final class Builder {
         private final ThrottlingLimits limits = new ThrottlingLimits();
+
+        @KeepForSdk
+        @NonNull
+        public Builder setMaxInflight(int maxInflight) {
+            limits.maxInflight = maxInflight;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public ThrottlingLimits build() {
+            return limits;
+        }
     }
 }

@@ -50,6 +50,16 @@ public final class ThrottlingOverride extends AbstractSafeParcelable {
         this.limits = limits;
     }
 
+    @Nullable
+    public ThrottlingSelector getSelector() {
+        return selector;
+    }
+
+    @Nullable
+    public ThrottlingLimits getLimits() {
+        return limits;
+    }
+
     @Override
     public final boolean equals(@Nullable Object obj) {
         return this == obj
@@ -76,5 +86,25 @@ public final class ThrottlingOverride extends AbstractSafeParcelable {
     @KeepForSdk
     public static final class Builder {
         private final ThrottlingOverride override = new ThrottlingOverride();
+
+        @KeepForSdk
+        @NonNull
+        public Builder setSelector(@Nullable ThrottlingSelector selector) {
+            override.selector = selector;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setLimits(@Nullable ThrottlingLimits limits) {
+            override.limits = limits;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public ThrottlingOverride build() {
+            return override;
+        }
     }
 }

@@ -33,14 +33,14 @@ public final class ThrottlingPolicy extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ThrottlingPolicy> CREATOR =
             new ThrottlingPolicyCreator();
     @Field(id = 1, getter = "getEnabled", defaultValue = "false")
-    private final boolean enabled;
+    private boolean enabled;
     @Nullable
     @Field(id = 2, getter = "getDefaultLimits")
     private ThrottlingLimits defaultLimits;
     @Field(id = 3, getter = "getOverrides")
     private ThrottlingOverride[] overrides;
     @Field(id = 4, getter = "getMaxCacheEntries", defaultValue = "10000")
-    private final int maxCacheEntries;
+    private int maxCacheEntries;
 
     private ThrottlingPolicy() {
         enabled = false;
@@ -57,6 +57,23 @@ public final class ThrottlingPolicy extends AbstractSafeParcelable {
         this.defaultLimits = defaultLimits;
         this.overrides = overrides;
         this.maxCacheEntries = maxCacheEntries;
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    @Nullable
+    public ThrottlingLimits getDefaultLimits() {
+        return defaultLimits;
+    }
+
+    public ThrottlingOverride[] getOverrides() {
+        return overrides;
+    }
+
+    public int getMaxCacheEntries() {
+        return maxCacheEntries;
     }
 
     @Override
@@ -91,5 +108,39 @@ public final class ThrottlingPolicy extends AbstractSafeParcelable {
     @KeepForSdk
     public static final class Builder {
         private final ThrottlingPolicy policy = new ThrottlingPolicy();
+
+        @KeepForSdk
+        @NonNull
+        public Builder setEnabled(boolean enabled) {
+            policy.enabled = enabled;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setDefaultLimits(@Nullable ThrottlingLimits defaultLimits) {
+            policy.defaultLimits = defaultLimits;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setOverrides(ThrottlingOverride[] overrides) {
+            policy.overrides = overrides;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setMaxCacheEntries(int maxCacheEntries) {
+            policy.maxCacheEntries = maxCacheEntries;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public ThrottlingPolicy build() {
+            return policy;
+        }
     }
 }

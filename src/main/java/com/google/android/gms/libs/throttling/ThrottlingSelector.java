@@ -36,9 +36,9 @@ public final class ThrottlingSelector extends AbstractSafeParcelable {
     @Field(id = 1, getter = "getCallingPackageName")
     private String callingPackageName;
     @Field(id = 2, getter = "getMethodKey", defaultValue = "-1")
-    private final int methodKey;
+    private int methodKey;
     @Field(id = 3, getter = "getServiceId", defaultValue = "-1")
-    private final int serviceId;
+    private int serviceId;
     @Nullable
     @Field(id = 4, getter = "getIntentAction")
     private String intentAction;
@@ -68,6 +68,34 @@ public final class ThrottlingSelector extends AbstractSafeParcelable {
         this.intentAction = intentAction;
         this.componentName = componentName;
         this.contentUri = contentUri;
+    }
+
+    @Nullable
+    public String getCallingPackageName() {
+        return callingPackageName;
+    }
+
+    public int getMethodKey() {
+        return methodKey;
+    }
+
+    public int getServiceId() {
+        return serviceId;
+    }
+
+    @Nullable
+    public String getIntentAction() {
+        return intentAction;
+    }
+
+    @Nullable
+    public String getComponentName() {
+        return componentName;
+    }
+
+    @Nullable
+    public String getContentUri() {
+        return contentUri;
     }
 
     @Override
@@ -107,5 +135,53 @@ public final class ThrottlingSelector extends AbstractSafeParcelable {
     @KeepForSdk
     public static final class Builder {
         private final ThrottlingSelector selector = new ThrottlingSelector();
+
+        @KeepForSdk
+        @NonNull
+        public Builder setCallingPackageName(@Nullable String callingPackageName) {
+            selector.callingPackageName = callingPackageName;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setMethodKey(int methodKey) {
+            selector.methodKey = methodKey;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setServiceId(int serviceId) {
+            selector.serviceId = serviceId;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setIntentAction(@Nullable String intentAction) {
+            selector.intentAction = intentAction;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setComponentName(@Nullable String componentName) {
+            selector.componentName = componentName;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public Builder setContentUri(@Nullable String contentUri) {
+            selector.contentUri = contentUri;
+            return this;
+        }
+
+        @KeepForSdk
+        @NonNull
+        public ThrottlingSelector build() {
+            return selector;
+        }
     }
 }
