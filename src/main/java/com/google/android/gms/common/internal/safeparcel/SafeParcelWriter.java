@@ -49,7 +49,7 @@ public final class SafeParcelWriter {
     public static void writeString(
             @NonNull Parcel parcel, int id, @Nullable String value, boolean writeNull) {
         if (value == null) {
-            writeNull(parcel, id, writeNull);
+            writeNullField(parcel, id, writeNull);
             return;
         }
         int start = beginField(parcel, id);
@@ -60,7 +60,7 @@ public final class SafeParcelWriter {
     public static void writeParcelable(@NonNull Parcel parcel, int id,
             @Nullable Parcelable value, int flags, boolean writeNull) {
         if (value == null) {
-            writeNull(parcel, id, writeNull);
+            writeNullField(parcel, id, writeNull);
             return;
         }
         int start = beginField(parcel, id);
@@ -74,7 +74,7 @@ public final class SafeParcelWriter {
     public static <T extends Parcelable> void writeTypedArray(@NonNull Parcel parcel, int id,
             @Nullable T[] values, int flags, boolean writeNull) {
         if (values == null) {
-            writeNull(parcel, id, writeNull);
+            writeNullField(parcel, id, writeNull);
             return;
         }
         int start = beginField(parcel, id);
@@ -90,7 +90,7 @@ public final class SafeParcelWriter {
         finishField(parcel, start);
     }
 
-    private static void writeNull(Parcel parcel, int id, boolean writeNull) {
+    private static void writeNullField(Parcel parcel, int id, boolean writeNull) {
         if (writeNull) {
             parcel.writeInt(id);
             parcel.writeInt(0);
