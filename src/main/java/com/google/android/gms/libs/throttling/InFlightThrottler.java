@@ -18,7 +18,7 @@ import com.google.android.gms.common.annotation.KeepForSdk;
 @KeepForSdk
 public final class InFlightThrottler implements GmsThrottler {
 
-    private final LongSparseArray inFlight = new LongSparseArray(2000);
+    private final LongSparseArray<long[]> inFlight = new LongSparseArray<>(2000);
 
     private long sequence = 0;
 
@@ -35,24 +35,21 @@ public final class InFlightThrottler implements GmsThrottler {
         if (max <= 0) {
             return false;
         }
-        LongSparseArray inFlight = this.inFlight;
         synchronized (inFlight) {
-            long[] pair = (long[]) inFlight.get(token);
+            long[] pair = inFlight.get(token);
             if (pair == null) {
                 // Evict the least recently used entry when full
                 if (inFlight.size() >= 2000) {
                     long min = Long.MAX_VALUE;
                     int pos = 0;
                     int size = inFlight.size();
-                    // Finds the smallest sequence, keeping the first index on ties; the loop's
-                    // local sequence shadows the field.
+                    // Finds the smallest sequence, keeping the first index on ties.
                     for (int i = 0; i < size; ++i) {
-                        long[] current = (long[]) inFlight.valueAt(i);
-                        long sequence = current[1];
-                        if (sequence < min) {
+                        long touched = inFlight.valueAt(i)[1];
+                        if (touched < min) {
                             pos = i;
                         }
-                        min = Math.min(min, sequence);
+                        min = Math.min(min, touched);
                     }
                     inFlight.removeAt(pos);
                 }
@@ -75,9 +72,8 @@ public final class InFlightThrottler implements GmsThrottler {
     @Override
     @KeepForSdk
     public void release(long token) {
-        LongSparseArray inFlight = this.inFlight;
         synchronized (inFlight) {
-            long[] pair = (long[]) inFlight.get(token);
+            long[] pair = inFlight.get(token);
             if (pair != null) {
                 long current = pair[0] - 1;
                 pair[0] = current;
