@@ -19,11 +19,11 @@ public interface GmsThrottler {
      *
      * @param token       a key used to track the outstanding number of requests associated with a
      *                    source
-     * @param maxRequests the limits applied to requests associated with the same token
+     * @param limits      the limits applied to requests associated with the same token
      * @return true if the request can proceed, false otherwise
      */
     @KeepForSdk
-    boolean tryAcquire(long token, @NonNull ThrottlingLimits maxRequests);
+    boolean tryAcquire(long token, @NonNull ThrottlingLimits limits);
 
     @KeepForSdk
     void release(long token);

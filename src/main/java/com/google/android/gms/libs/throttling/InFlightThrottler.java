@@ -28,8 +28,8 @@ public final class InFlightThrottler implements GmsThrottler {
 
     @Override
     @KeepForSdk
-    public boolean tryAcquire(long token, @NonNull ThrottlingLimits maxRequests) {
-        int max = maxRequests.getMaxInflight();
+    public boolean tryAcquire(long token, @NonNull ThrottlingLimits limits) {
+        int max = limits.getMaxInflight();
         // A limit of zero or below, such as the -1 default of ThrottlingLimits, refuses every call
         // and records nothing.
         if (max <= 0) {
